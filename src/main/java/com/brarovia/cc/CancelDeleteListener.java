@@ -1,0 +1,17 @@
+package com.brarovia.cc;
+
+import android.content.DialogInterface;
+
+class CancelDeleteListener implements DialogInterface.OnClickListener {
+	final CrouseShowD detailActivity;	
+	CancelDeleteListener(CrouseShowD detailActivity) {
+		this.detailActivity = detailActivity;
+	}
+
+	/**
+	 * Does nothing; the dialog closes itself after the button click.
+	 */
+	public void onClick(DialogInterface dialog, int which) {	
+		} 
+
+}
