@@ -3,6 +3,7 @@ package com.brarovia.cc;
 import android.app.ListActivity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.view.Window;
 import android.widget.ListView;
@@ -20,7 +21,7 @@ public class MyFileManager extends ListActivity {
 	 private TextView pathView;
 	 private List displayNames = null;
 	 private List filePaths = null;
-	 private String rootPath = "/mnt/sdcard/";
+	 private String rootPath = Environment.getExternalStorageDirectory().getPath() + "/";
 	 private String currentPath = "/";
 	 /**
 	  * displayNames and filePaths are parallel lists. onListItemClick relies on position i meaning
