@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -39,13 +40,11 @@ public class CourseDetailTest {
 	private static ActivityController<CrouseShowD> details(String... slides) {
 		course("高等数学", "王老师", 2, 3, 4);
 		for (String slide : slides) {
-			new CourseDatabase(Screens.main()).addSlide(1, "高等数学", slide);
+			new CourseDatabase(RuntimeEnvironment.getApplication()).addSlide(1, "高等数学", slide);
 		}
 		CCMainActivity main = Screens.main();
 		cell(main, 3, 2).performClick();
-		Intent intent = shadowOf(main).getNextStartedActivity();
-		assertEquals(CrouseShowD.class.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(CrouseShowD.class, intent).setup();
+		return Screens.started(main, CrouseShowD.class);
 	}
 
 	private static View slideRow(CrouseShowD detail, int position) {

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -86,7 +87,7 @@ public class MainScreenTest {
 	@Test
 	public void tappingACourseOpensItsDetailsAndSlides() {
 		course("高等数学", "王老师", 2, 3, 4);
-		new CourseDatabase(Screens.main()).addSlide(1, "高等数学", "/课件/第一章.pdf");
+		new CourseDatabase(RuntimeEnvironment.getApplication()).addSlide(1, "高等数学", "/课件/第一章.pdf");
 		CCMainActivity main = Screens.main();
 		cell(main, 4, 2).performClick();
 		CrouseShowD detail = Screens.next(main, CrouseShowD.class);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Test helpers: course rows in the app's database, and moving between screens. */
 public class Screens {
@@ -41,10 +42,14 @@ public class Screens {
 	}
 
 	/** Starts the activity that from has just started, checking its class. */
-	public static <T extends Activity> T next(Activity from, Class<T> type) {
+	public static <T extends Activity> ActivityController<T> started(Activity from, Class<T> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
+		return Robolectric.buildActivity(type, intent).setup();
+	}
+
+	public static <T extends Activity> T next(Activity from, Class<T> type) {
+		return started(from, type).get();
 	}
 
 	public static void idle() {

@@ -1,13 +1,11 @@
 package com.brarovia.cc;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,9 +30,8 @@ public class StartApp {
 			ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		}
 		CCStartActivity splash = Robolectric.setupActivity(CCStartActivity.class);
-		ShadowLooper.idleMainLooper(1200, java.util.concurrent.TimeUnit.MILLISECONDS);
-		CCMainActivity main = Robolectric.buildActivity(CCMainActivity.class,
-				shadowOf(splash).getNextStartedActivity()).setup().get();
+		ShadowLooper.idleMainLooper(1200, TimeUnit.MILLISECONDS);
+		CCMainActivity main = Screens.next(splash, CCMainActivity.class);
 		System.out.println(((TextView) main.findViewById(R.id.title)).getText());
 		print((ViewGroup) main.findViewById(R.id.TableTile));
 		print((ViewGroup) main.findViewById(R.id.TableLayout));
@@ -44,12 +41,14 @@ public class StartApp {
 		for (int r = 0; r < table.getChildCount(); r++) {
 			ViewGroup row = (ViewGroup) table.getChildAt(r);
 			StringBuilder line = new StringBuilder();
+			boolean shown = false;
 			for (int c = 0; c < row.getChildCount(); c++) {
 				String text = ((TextView) row.getChildAt(c)).getText().toString().trim();
-				line.append(text.isEmpty() ? "\t." : "\t" + text);
+				shown |= !text.isEmpty();
+				line.append(c == 0 ? "" : "\t").append(text.isEmpty() ? "." : text);
 			}
-			if (line.toString().replace("\t.", "").length() > 0) {
-				System.out.println(line.toString().trim());
+			if (shown) {
+				System.out.println(line);
 			}
 		}
 	}

@@ -5,9 +5,7 @@ import static com.brarovia.cc.Screens.course;
 import static com.brarovia.cc.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -20,7 +18,6 @@ import com.brarovia.cc.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -55,10 +52,8 @@ public class ImportCourseTest {
 		course("普通物理", "钱老师", 4, 1, 2, "清华", "物理学院", "物理");
 		CCMainActivity main = Screens.main();
 		main.findViewById(R.id.import_course).performClick();
-		Intent intent = shadowOf(main).getNextStartedActivity();
-		assertEquals(ImportCourse.class.getName(), intent.getComponent().getClassName());
-		ActivityController<ImportCourse> controller = Robolectric.buildActivity(ImportCourse.class, intent);
-		ImportCourse screen = controller.setup().get();
+		ActivityController<ImportCourse> controller = Screens.started(main, ImportCourse.class);
+		ImportCourse screen = controller.get();
 		idle();
 		ListView list = screen.findViewById(R.id.unselected_course);
 		assertEquals("数学分析 数据结构 操作系统 普通物理", names(list));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -56,7 +57,7 @@ public class AddCourseTest {
 		cell(main, 4, 2).performClick();
 		CrouseShowD detail = Screens.next(main, CrouseShowD.class);
 		assertEquals("高等数学", ((TextView) detail.findViewById(R.id.show_courseName2)).getText().toString());
-		HashMap line = (HashMap) ((android.widget.ListView) detail.findViewById(R.id.show_courselist))
+		HashMap line = (HashMap) ((ListView) detail.findViewById(R.id.show_courselist))
 				.getAdapter().getItem(1);
 		assertEquals("每周周三从3到4节", line.get("show_Str"));
 	}
