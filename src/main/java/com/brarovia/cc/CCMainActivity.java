@@ -35,11 +35,11 @@ public class CCMainActivity extends Activity {
 	private int startSections[] = new int[50], endSections[] = new int[50],
 			weekdays[] = new int[50];
 	int courseCount = 0;
-	int startRows[] = new int[30];
-	int endRows[] = new int[30];
-	int red[] = new int[30];
-	int green[] = new int[30];
-	int blue[] = new int[30];
+	int startRows[] = new int[50];
+	int endRows[] = new int[50];
+	int red[] = new int[50];
+	int green[] = new int[50];
+	int blue[] = new int[50];
 	/**
 	 * Static so the click listeners can read a course's fields by the index the grid was built
 	 * with.
@@ -182,7 +182,7 @@ public class CCMainActivity extends Activity {
 						// Colour channels come from the course's sections and weekday and fall in
 						// 50..249. Example: sections 1-2, weekday 1 gives red 300%200+50=150,
 						// green 68%200+50=118, blue 168%200+50=218.
-						for (int k = 0; k <= courseCount; k++) {
+						for (int k = 0; k < courseCount; k++) {
 							red[k] = (75 * (startSections[k] + endSections[k] + weekdays[k]))
 									% 200 + 50;
 							green[k] = (68
@@ -279,7 +279,7 @@ public class CCMainActivity extends Activity {
 					// looks continuous. For sections 1-2 only row 3 is coloured.
 					if (i % 2 == 1) {
 
-						for (int k = 0; k <= courseCount; k++) {
+						for (int k = 0; k < courseCount; k++) {
 							if ((i > startSections[k] * 2)
 									&& (i < endSections[k] * 2)
 									&& (j == (weekdays[k] + 1))) {

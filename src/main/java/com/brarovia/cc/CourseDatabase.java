@@ -246,13 +246,14 @@ public class CourseDatabase {
 													SQLiteDatabase.CREATE_IF_NECESSARY,
 													null);
 		}
-		//如果数据库尚未创建，首先创建表
-		if (!prefs.contains("created")) {
+		//如果数据库尚未创建，首先创建表；新打开的文件版本为0，即使标记已经存在
+		if (!prefs.contains("created") || database.getVersion() == 0) {
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putBoolean("created", true);
 			//创建两个表，分别用来保存课程信息和幻灯片信息
 			createTable(database, sqlCourseSlideInfo);
 			createTable(database, sqlCourseSubInfo);
+			database.setVersion(1);
 			editor.commit();
 		}
 		return database;

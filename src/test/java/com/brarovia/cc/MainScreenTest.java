@@ -9,12 +9,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.os.Environment;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +76,27 @@ public class MainScreenTest {
 		// the unselected catalogue course and free cells stay empty
 		assertEquals("   ", cell(main, 1, 5).getText().toString());
 		assertEquals("   ", cell(main, 4, 0).getText().toString());
+	}
+
+	@Test
+	public void thirtySelectedCoursesAllShow() {
+		for (int i = 0; i < 30; i++) {
+			course("课" + i, "T", i % 7, 1 + i / 7 * 2, 2 + i / 7 * 2);
+		}
+		CCMainActivity main = Screens.main();
+		assertEquals("课0", cell(main, 1, 0).getText().toString());
+		assertEquals("课29", cell(main, 9, 1).getText().toString());
+	}
+
+	@Test
+	public void aNewDatabaseFileGetsItsTablesAfterTheFirstOneWasMade() throws Exception {
+		course("高等数学", "王老师", 2, 3, 4);
+		ShadowEnvironment.setExternalStorageDirectory(Files.createTempDirectory("sd"));
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		course("Linux", "Zhao", 4, 5, 5);
+		CCMainActivity main = Screens.main();
+		assertEquals("Linux", cell(main, 5, 4).getText().toString());
+		assertEquals("   ", cell(main, 3, 2).getText().toString());
 	}
 
 	@Test
