@@ -246,7 +246,7 @@ public class CourseDatabase {
 													SQLiteDatabase.CREATE_IF_NECESSARY,
 													null);
 		}
-		//如果数据库尚未创建，首先创建表；新打开的文件版本为0，即使标记已经存在
+		//如果数据库尚未创建，首先创建表；标记已存在时，新建的数据库文件（版本为0）也要建表
 		if (!prefs.contains("created") || database.getVersion() == 0) {
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putBoolean("created", true);

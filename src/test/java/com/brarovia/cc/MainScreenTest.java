@@ -16,7 +16,6 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -89,9 +88,8 @@ public class MainScreenTest {
 	}
 
 	@Test
-	public void aNewDatabaseFileGetsItsTablesAfterTheFirstOneWasMade() throws Exception {
+	public void aNewDatabaseFileGetsItsTablesAfterTheFirstOneWasMade() {
 		course("高等数学", "王老师", 2, 3, 4);
-		ShadowEnvironment.setExternalStorageDirectory(Files.createTempDirectory("sd"));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		course("Linux", "Zhao", 4, 5, 5);
 		CCMainActivity main = Screens.main();
