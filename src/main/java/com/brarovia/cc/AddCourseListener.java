@@ -16,8 +16,8 @@ class AddCourseListener implements View.OnClickListener {
 	}
 	public void onClick(View v) {
 		//添加课程
-		 Intent addCouserRoon=new Intent(this.activity,AddCourse.class);
-		 activity.startActivity(addCouserRoon);
+		 Intent intent=new Intent(this.activity,AddCourse.class);
+		 activity.startActivity(intent);
 		}
 
 }

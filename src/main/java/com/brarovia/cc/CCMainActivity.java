@@ -178,7 +178,7 @@ public class CCMainActivity extends Activity {
 					}
 				} else {
 					if (i % 2 == 0) {
-						boolean isUseNew = false;
+						boolean coveredByCourse = false;
 						// Colour channels come from the course's sections and weekday and fall in
 						// 50..249. Example: sections 1-2, weekday 1 gives red 300%200+50=150,
 						// green 68%200+50=118, blue 168%200+50=218.
@@ -213,7 +213,7 @@ public class CCMainActivity extends Activity {
 									String courseName = ((HashMap) courseList.get(k)).get(
 											"courseName").toString();
 									char[] t = courseName.toCharArray();
-									int cou = 0;
+									int asciiCount = 0;
 									// Counts ASCII letters and digits, which decide how much of
 									// the name fits in a cell.
 									for (int k2 = 0; k2 < t.length; k2++) {
@@ -221,29 +221,27 @@ public class CCMainActivity extends Activity {
 												|| (t[k2] >= 65 && t[k2] <= 90)
 												|| (t[k2] >= 48 && t[k2] <= 57)) {
 
-											cou = cou + 1;
+											asciiCount = asciiCount + 1;
 										}
 									}
 									// Mostly-ASCII names longer than 6 keep 5 characters plus
 									// "...", e.g. "Physics101" becomes "Physi...". Short names
 									// matching the middle case are shown whole. Other names longer
 									// than 3 keep 3 plus "...".
-									if (courseName.length() > 6 && cou >= 5) {
-										String str3 = "...";
+									if (courseName.length() > 6 && asciiCount >= 5) {
 										courseName = courseName
 												.substring(0, 5);
-										courseName += str3;
+										courseName += "...";
 
-									} else if ((cou == 5 || (cou == 4 && courseName
+									} else if ((asciiCount == 5 || (asciiCount == 4 && courseName
 											.length() <= 5))
 											&& courseName.length() <= 6) {
 
 									} else {
 										if (courseName.length() > 3) {
-											String str3 = "...";
 											courseName = courseName.substring(
 													0, 3);
-											courseName += str3;
+											courseName += "...";
 										}
 									}
 									cell.setText(courseName);
@@ -263,12 +261,12 @@ public class CCMainActivity extends Activity {
 								}
 								// k is the courseList index that OpenCourseListener reads back.
 								cell.setOnClickListener(new OpenCourseListener(this, k));
-								isUseNew = true;
+								coveredByCourse = true;
 
 							}
 						}
 						// Cells covered by no course open the add-course screen instead.
-						if (!isUseNew) {
+						if (!coveredByCourse) {
 							cell.setText("   ");
 							cell.setOnClickListener(new AddCourseListener(this));
 						}

@@ -36,8 +36,8 @@ public class CourseDatabase {
 	}
 	public ArrayList getSelectedCourses() {
 		database = openDatabase();
-		String order = "select * from courseSubInfo where isSelected=1";
-		Cursor cursor = database.rawQuery(order, null);
+		String sql = "select * from courseSubInfo where isSelected=1";
+		Cursor cursor = database.rawQuery(sql, null);
 		ArrayList courses = new ArrayList();
 		while (cursor.moveToNext()) {
 			HashMap<String, String> onecourse = new HashMap<String, String>();
@@ -61,8 +61,8 @@ public class CourseDatabase {
 	
 	public ArrayList getSlidePaths(String courseName) {
 		database = openDatabase();
-		String order = "select slidePath from courseSlideInfo where courseName=?";
-		Cursor cursor = database.rawQuery(order, new String[] {String.valueOf(courseName)});
+		String sql = "select slidePath from courseSlideInfo where courseName=?";
+		Cursor cursor = database.rawQuery(sql, new String[] {String.valueOf(courseName)});
 		ArrayList paths = new ArrayList<String>();
 		while (cursor.moveToNext()) {
 			String path = cursor.getString(cursor.getColumnIndex("slidePath"));
@@ -90,8 +90,8 @@ public class CourseDatabase {
 	public boolean selectCourse(int id) {
 		database = openDatabase();
 		// id is an int, so concatenating it needs no quoting.
-		String order = "update courseSubInfo set isSelected=1 where id="+id;
-		database.execSQL(order);
+		String sql = "update courseSubInfo set isSelected=1 where id="+id;
+		database.execSQL(sql);
 		if (database.isOpen()) {
 			database.close();
 		}
@@ -101,21 +101,20 @@ public class CourseDatabase {
 //	取消选择课程
 	public boolean deselectCourse(int id, String courseName) {
 		database = openDatabase();
-		String order = "update courseSubInfo set isSelected=0 where id="+id;
-		database.execSQL(order);
+		String sql = "update courseSubInfo set isSelected=0 where id="+id;
+		database.execSQL(sql);
 		if (database.isOpen()) {
 			database.close();
 		}
 		// Reopened because the handle was closed just above.
 		database = openDatabase();
-		String rawOrder = "select id from courseSubInfo where courseName=? and isSelected=1";
-		Cursor cursor = database.rawQuery(rawOrder, new String[] {String.valueOf(courseName)});
-		int targetNumber = 1;
+		String selectSql = "select id from courseSubInfo where courseName=? and isSelected=1";
+		Cursor cursor = database.rawQuery(selectSql, new String[] {String.valueOf(courseName)});
 		// Zero remaining selected rows with this name means no selected course still uses its
 		// slides, so the slide rows for that name are removed.
-		if (cursor.getCount() < targetNumber) {
-			String deleteOrder = "delete from courseSlideInfo where courseName=?";
-			database.execSQL(deleteOrder, new Object[] {String.valueOf(courseName)});
+		if (cursor.getCount() == 0) {
+			String deleteSql = "delete from courseSlideInfo where courseName=?";
+			database.execSQL(deleteSql, new Object[] {String.valueOf(courseName)});
 		}
 		if (!cursor.isClosed()) {
 			cursor.close();
@@ -128,10 +127,10 @@ public class CourseDatabase {
 	
 //	在数据库中添加幻灯片信息，要添加的属性通过参数传入
 	public boolean addSlide(int courseId, String courseName,String slidePath) {
-		String order = "insert into courseSlideInfo (courseId,courseName,slidePath)"
+		String sql = "insert into courseSlideInfo (courseId,courseName,slidePath)"
 						+" values (?,?,?)";
 		database = openDatabase();
-		database.execSQL(order, new Object[] {courseId, courseName, slidePath});
+		database.execSQL(sql, new Object[] {courseId, courseName, slidePath});
 		if (database.isOpen()) {
 			database.close();
 		}
@@ -139,12 +138,12 @@ public class CourseDatabase {
 	}
 //	在数据库中删除幻灯片信息
 	public boolean removeSlide(String courseName,String slidePath) {
-		String order = "delete from courseSlideInfo"
+		String sql = "delete from courseSlideInfo"
 						+" where " 
 						+" slidePath=?"
 						+" and courseName=?";
 		database = openDatabase();
-		database.execSQL(order, new Object[] {slidePath, courseName});
+		database.execSQL(sql, new Object[] {slidePath, courseName});
 		if (database.isOpen()) {
 			database.close();
 		}
@@ -154,11 +153,11 @@ public class CourseDatabase {
 	public boolean addCourse(HashMap course) {
 		// The nine placeholders bind the nine map values in this order. isSelected is always
 		// written as 1, so an added course starts selected.
-		String order = "insert into courseSubInfo (courseName,weekly,sCourse,eCourse,weekday,startWeek,endWeek,courseTeacher,address,isSelected)"
+		String sql = "insert into courseSubInfo (courseName,weekly,sCourse,eCourse,weekday,startWeek,endWeek,courseTeacher,address,isSelected)"
 					+" values (?,?,?,?,?,?,?,?,?,"
 								+"1"+");";
 		database = openDatabase();
-		database.execSQL(order, new Object[] {
+		database.execSQL(sql, new Object[] {
 								course.get("courseName"),
 								course.get("weekly"),
 								course.get("sCourse"),

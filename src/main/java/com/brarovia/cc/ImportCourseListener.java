@@ -15,8 +15,8 @@ class ImportCourseListener implements View.OnClickListener {
 	}
 	public void onClick(View v) {
 		// 导入课程
-		 Intent addCouserRoon=new Intent(this.activity,ImportCourse.class);
-		 activity.startActivity(addCouserRoon);
+		 Intent intent=new Intent(this.activity,ImportCourse.class);
+		 activity.startActivity(intent);
 		}
 
 }

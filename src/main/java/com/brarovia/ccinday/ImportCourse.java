@@ -45,7 +45,6 @@ public class ImportCourse extends Activity {
 	 * schoolName='A' and majorName='M'".
 	 */
 	public ArrayList queryUnselectedCourses() {
-		ArrayList courses = new ArrayList();
 		String condition = "";
 		if (!selectedSchool.equals(allSchoolLabel)) {
 			condition = "where isSelected=0 and schoolName="+DatabaseUtils.sqlEscapeString(selectedSchool);
@@ -69,8 +68,7 @@ public class ImportCourse extends Activity {
 		} else {
 			condition = " where isSelected=0";
 		}
-		courses = database.queryCourses(condition);
-		return courses;
+		return database.queryCourses(condition);
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
