@@ -57,32 +57,32 @@ public class CCMainActivity extends Activity {
 	}
 
 	/**
-	 * Calendar.DAY_OF_WEEK runs from Sunday = 1 to Saturday = 7, while week_days starts with
-	 * Monday: 1 maps to index 6, 2 to index 0, and so on. Any other value gives "".
+	 * Calendar.DAY_OF_WEEK runs from SUNDAY to SATURDAY, while week_days starts with Monday:
+	 * SUNDAY maps to index 6, MONDAY to index 0, and so on. Any other value gives "".
 	 */
 	public String getWeekdayName(int weekDay) {
 		String weekName = "";
 		String[] weekStr = getResources().getStringArray(R.array.week_days);
 		switch (weekDay) {
-		case 1:
+		case Calendar.SUNDAY:
 			weekName = weekStr[6];
 			break;
-		case 2:
+		case Calendar.MONDAY:
 			weekName = weekStr[0];
 			break;
-		case 3:
+		case Calendar.TUESDAY:
 			weekName = weekStr[1];
 			break;
-		case 4:
+		case Calendar.WEDNESDAY:
 			weekName = weekStr[2];
 			break;
-		case 5:
+		case Calendar.THURSDAY:
 			weekName = weekStr[3];
 			break;
-		case 6:
+		case Calendar.FRIDAY:
 			weekName = weekStr[4];
 			break;
-		case 7:
+		case Calendar.SATURDAY:
 			weekName = weekStr[5];
 		}
 		return weekName;
@@ -217,9 +217,9 @@ public class CCMainActivity extends Activity {
 									// Counts ASCII letters and digits, which decide how much of
 									// the name fits in a cell.
 									for (int k2 = 0; k2 < t.length; k2++) {
-										if ((t[k2] >= 97 && t[k2] <= 122)
-												|| (t[k2] >= 65 && t[k2] <= 90)
-												|| (t[k2] >= 48 && t[k2] <= 57)) {
+										if ((t[k2] >= 'a' && t[k2] <= 'z')
+												|| (t[k2] >= 'A' && t[k2] <= 'Z')
+												|| (t[k2] >= '0' && t[k2] <= '9')) {
 
 											asciiCount = asciiCount + 1;
 										}

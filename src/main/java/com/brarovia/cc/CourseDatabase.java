@@ -32,7 +32,7 @@ public class CourseDatabase {
 	private SharedPreferences prefs;
 	public CourseDatabase(Context context) {
 		this.context = context;
-		prefs = this.context.getSharedPreferences("database", 0);
+		prefs = this.context.getSharedPreferences("database", Context.MODE_PRIVATE);
 	}
 	public ArrayList getSelectedCourses() {
 		database = openDatabase();
