@@ -98,7 +98,7 @@ public class CCMainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_ccmain);
-		title = (TextView) findViewById(R.id.title);
+		title = findViewById(R.id.title);
 		title.setText(getDateText());
 		instance = this;
 		weekDays = getResources().getStringArray(R.array.week_day);
@@ -119,13 +119,13 @@ public class CCMainActivity extends Activity {
 			courseCount++;
 		}
 
-		TableLayout tableLayout = (TableLayout) findViewById(R.id.TableLayout);
+		TableLayout tableLayout = findViewById(R.id.TableLayout);
 		tableLayout.setStretchAllColumns(true);
 		float density = getResources().getDisplayMetrics().density;
 		// 40 dp in pixels, rounded to nearest, e.g. density 1.5 gives 60.
 		int columnWidth = (int) (40 * density + 0.5f);
 
-		TableLayout tiles = (TableLayout) findViewById(R.id.TableTile);
+		TableLayout tiles = findViewById(R.id.TableTile);
 		tiles.setStretchAllColumns(true);
 		TableRow tr = new TableRow(this);
 		// Column 0 holds the calendar title; columns 1 to 7 hold weekDays[0] to weekDays[6].
@@ -291,7 +291,7 @@ public class CCMainActivity extends Activity {
 			tableLayout.addView(tr1, new TableLayout.LayoutParams());
 
 		}
-		importButton = (Button) findViewById(R.id.import_course);
+		importButton = findViewById(R.id.import_course);
 		importButton.setOnClickListener(new ImportCourseListener(this));
 
 	}

@@ -39,11 +39,11 @@ public class CrouseShowD extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.courseshowd);
 		String[] weekDays = getResources().getStringArray(R.array.week_day);
-		this.courseNameView=(TextView) findViewById(R.id.show_courseName2);
-		this.teacherNameView = (TextView) findViewById(R.id.show_teacherName2);
-		this.startButton = (Button) findViewById(R.id.start_cs);
-		this.detailList = (ListView) findViewById(R.id.show_courselist);
-		this.slideList = (ListView) findViewById(R.id.slide_list);
+		this.courseNameView=findViewById(R.id.show_courseName2);
+		this.teacherNameView = findViewById(R.id.show_teacherName2);
+		this.startButton = findViewById(R.id.start_cs);
+		this.detailList = findViewById(R.id.show_courselist);
+		this.slideList = findViewById(R.id.slide_list);
 		this.courseStore = new CourseDatabase(this);
 		this.rows = new ArrayList();
 		Intent intent=getIntent();
@@ -61,7 +61,7 @@ public class CrouseShowD extends Activity{
         // The add-slide button is inflated from its own layout so it can be added as the slide
         // list's footer.
         View view = inflater.inflate(R.layout.button_layout, null);
-        addSlideButton = (Button) view.findViewById(R.id.setting_slide_path);
+        addSlideButton = view.findViewById(R.id.setting_slide_path);
         addSlideButton.setText(R.string.add_slide);
         addSlideButton.setOnClickListener(new BrowseFilesListener(this));
    	 //获取课程信息
@@ -71,7 +71,7 @@ public class CrouseShowD extends Activity{
    	 	rows.add(this.row);
         // courseInfo[5] must parse to a valid index into week_day, or this throws.
         String classTime =courseInfo[2]+weekDays[Integer.parseInt(courseInfo[5])]+
-        			  getString(R.string.from)+courseInfo[3]+getString(R.string.to)+courseInfo[4].toString()
+        			  getString(R.string.from)+courseInfo[3]+getString(R.string.to)+courseInfo[4]
         			  +getString(R.string.classes);
         this.row = new HashMap();
    	 	this.row.put("show_Str", classTime);

@@ -62,8 +62,8 @@ public class FileListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.file_row, null);
 			holder = new FileRowHolder(this);
-			holder.nameView = (TextView)convertView.findViewById(R.id.text);
-			holder.iconView = (ImageView)convertView.findViewById(R.id.icon);
+			holder.nameView = convertView.findViewById(R.id.text);
+			holder.iconView = convertView.findViewById(R.id.icon);
 			convertView.setTag(holder);
 		}
 		else {

@@ -15,7 +15,7 @@ class LaunchCsListener implements View.OnClickListener {
 	        // the course name.
 	        intentCC.setAction("com.android.activity.CC_TO_CS");
 	        intentCC.putExtra("courseName", this.detailActivity.courseName);
-	        this.detailActivity.startActivity(intentCC);;
+	        this.detailActivity.startActivity(intentCC);
 		}
 
 }

@@ -67,7 +67,7 @@ public class MyFileManager extends ListActivity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.fileselect);	
-		this.pathView = (TextView)this.findViewById(R.id.mPath);		
+		this.pathView = this.findViewById(R.id.mPath);		
 		this.loadDirectory(this.rootPath);
 	}
 	@Override

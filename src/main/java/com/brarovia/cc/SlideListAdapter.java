@@ -42,9 +42,9 @@ class SlideListAdapter extends BaseAdapter {
 		if(null == convertView) {
 			viewHolder = new SlideViewHolder(this.detailActivity);			 
 			convertView = inflater.inflate(R.layout.show_slidelist, null);
-			viewHolder.nameView = (TextView)convertView.findViewById(R.id.slide_name);
-			viewHolder.browseButton  = (Button) convertView.findViewById(R.id.slide_browse);
-			viewHolder.deleteButton  = (Button) convertView.findViewById(R.id.slide_delete);
+			viewHolder.nameView = convertView.findViewById(R.id.slide_name);
+			viewHolder.browseButton  = convertView.findViewById(R.id.slide_browse);
+			viewHolder.deleteButton  = convertView.findViewById(R.id.slide_delete);
 			convertView.setTag(viewHolder);
 		}
 		else {

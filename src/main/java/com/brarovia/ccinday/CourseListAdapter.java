@@ -48,10 +48,10 @@ class CourseListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new CourseRowHolder(activity);
 			convertView = inflater.inflate(R.layout.import_course_list, null);
-			holder.courseText = (TextView)convertView.findViewById(R.id.show_course_item);
-			holder.selectButton = (Button)convertView.findViewById(R.id.add_delete_course);
-			holder.detailText = (TextView)convertView.findViewById(R.id.detailed_text);
-			holder.toggleButton = (Button)convertView.findViewById(R.id.show_or_hide);
+			holder.courseText = convertView.findViewById(R.id.show_course_item);
+			holder.selectButton = convertView.findViewById(R.id.add_delete_course);
+			holder.detailText = convertView.findViewById(R.id.detailed_text);
+			holder.toggleButton = convertView.findViewById(R.id.show_or_hide);
 			convertView.setTag(holder);
 		} else {
 			holder = (CourseRowHolder)convertView.getTag();

@@ -76,11 +76,11 @@ public class ImportCourse extends Activity {
 		setContentView(R.layout.import_course);
 		
 		database = new CourseDatabase(this);
-		schoolSpinner = (Spinner) findViewById(R.id.school);
-		collegeSpinner = (Spinner) findViewById(R.id.college);
-		majorSpinner = (Spinner) findViewById(R.id.major);
+		schoolSpinner = findViewById(R.id.school);
+		collegeSpinner = findViewById(R.id.college);
+		majorSpinner = findViewById(R.id.major);
 		weekDayNames = getResources().getStringArray(R.array.week_day);
-		courseList = (ListView) findViewById(R.id.unselected_course);
+		courseList = findViewById(R.id.unselected_course);
 		courses = new ArrayList();
 		
 		allSchoolLabel = getResources().getString(R.string.all_school);

@@ -30,7 +30,7 @@ public class AddCourse extends Activity {
 	}
 
 	private Spinner spinner(int id) {
-		return (Spinner) findViewById(id);
+		return findViewById(id);
 	}
 
 	public void saveCourse(View view) {
