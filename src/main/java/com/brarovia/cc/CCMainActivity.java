@@ -51,9 +51,8 @@ public class CCMainActivity extends Activity {
 		Calendar now = Calendar.getInstance();
 		String weekDay = getWeekdayName(now.get(Calendar.DAY_OF_WEEK));
 		// Calendar.MONTH is zero-based
-		String date = now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1)
+		return now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1)
 				+ "月" + now.get(Calendar.DAY_OF_MONTH) + "日" + "  " + weekDay;
-		return date;
 	}
 
 	/**

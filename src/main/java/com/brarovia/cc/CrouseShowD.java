@@ -117,8 +117,7 @@ public class CrouseShowD extends Activity{
 	 */
 	public String getFileBaseName(String path) {
 		 if (path != null) {
-		  String filename = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
-		  return filename;
+		  return path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
 		 }		 
 		 return null;
 		}
